@@ -1,0 +1,8 @@
+/* Stand-in for the host framework: the notifier through which it hands results on to the game. */
+package com.velroria.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

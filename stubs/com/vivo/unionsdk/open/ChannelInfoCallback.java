@@ -1,0 +1,6 @@
+/* Stand-in for vivo's account and payment SDK, which no registry serves: a callback type the adapter implements. */
+package com.vivo.unionsdk.open;
+
+public interface ChannelInfoCallback {
+    void onReadResult(String channelInfo);
+}

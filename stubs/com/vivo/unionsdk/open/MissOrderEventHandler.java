@@ -1,0 +1,8 @@
+/* Stand-in for vivo's account and payment SDK, which no registry serves: a callback type the adapter implements. */
+package com.vivo.unionsdk.open;
+
+import java.util.List;
+
+public interface MissOrderEventHandler {
+    void process(List<OrderResultInfo> orderResultInfos);
+}

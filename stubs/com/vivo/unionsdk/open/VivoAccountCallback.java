@@ -1,0 +1,10 @@
+/* Stand-in for vivo's account and payment SDK, which no registry serves: a callback type the adapter implements. */
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String userName, String uid, String token);
+
+    void onVivoAccountLoginCancel();
+
+    void onVivoAccountLogout(int code);
+}
