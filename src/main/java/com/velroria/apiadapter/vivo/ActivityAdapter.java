@@ -113,9 +113,7 @@ public class ActivityAdapter implements IActivityAdapter{
 		}
 		ArrayList<String> orderNumbers = new ArrayList<>();
 		for(int i = 0;i< orderResultInfos.size();i++){
-			// The cast requires the context given to handleChannelInit to be an Activity, or a
-			// ClassCastException is thrown here.
-			PayAdapter.getInstance().callPaySuccessForFiveTimes((Activity) context,orderResultInfos.get(i).getCpOrderNumber(),orderResultInfos.get(i).getTransNo(),true);
+			PayAdapter.getInstance().callPaySuccessForFiveTimes(context,orderResultInfos.get(i).getCpOrderNumber(),orderResultInfos.get(i).getTransNo(),true);
 		}
 	}
 
@@ -172,6 +170,7 @@ public class ActivityAdapter implements IActivityAdapter{
 		Log.d(TAG,"CP_ID========"+ CP_ID);
 		VivoConfigInfo config = new VivoConfigInfo();
 		config.setPassPrivacy(false);
+		VivoUnionSDK.initSdk(activity, APP_ID, false, config);
 
 		// 有漏单时回调该方法
 		VivoUnionSDK.registerMissOrderEventHandler(activity, new MissOrderEventHandler(){

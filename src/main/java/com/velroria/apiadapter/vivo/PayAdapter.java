@@ -1,6 +1,7 @@
 package com.velroria.apiadapter.vivo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -150,8 +151,7 @@ public class PayAdapter implements IPayAdapter {
             });
 
         }catch(Exception e){
-            // This reports the array's identity string, not the stack trace text.
-            payFailed(e.getStackTrace().toString());
+            payFailed(e.toString());
         }
     }
 
@@ -243,7 +243,7 @@ public class PayAdapter implements IPayAdapter {
      * s after tries 1–5 and 180 s after tries 6–7, so the whole run takes about 11 minutes at
      * most. On pay_status "1", tryCount becomes 999, which ends the loop and skips the sleep.
      */
-    public void callPaySuccessForFiveTimes(final Activity activity, final String qkOrderID, final String sdkOrderID, final boolean isReOrder) {
+    public void callPaySuccessForFiveTimes(final Context context, final String qkOrderID, final String sdkOrderID, final boolean isReOrder) {
         Log.i(tag, "订单号：" + sdkOrderID);
 
         //校验订单，调用支付成功检查接口
@@ -257,7 +257,7 @@ public class PayAdapter implements IPayAdapter {
                         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
                         paramsMap.put("order_no", qkOrderID);
                         String requestUrl = "/v2/users/checkpaystatus";
-                        ApiResult<JSONObject> dataApiResult = connect.extramsNetApi(activity, requestUrl, paramsMap);
+                        ApiResult<JSONObject> dataApiResult = connect.extramsNetApi(context, requestUrl, paramsMap);
 
                         Log.i(tag, "完成:" + dataApiResult.getResult());
                         if (dataApiResult.getResult()) {

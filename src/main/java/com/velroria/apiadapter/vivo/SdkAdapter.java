@@ -87,10 +87,10 @@ public class SdkAdapter implements ISdkAdapter {
     public void exit(final Activity activity) {
         Log.d(TAG, "exit");
         try {
-            // Before init, exit is reported as successful but the SDK exit is still invoked. The
-            // notifier can then fire twice if the user confirms.
+            // Before init, exit is reported as successful without invoking the SDK exit.
             if (!isInited) {
                 exitSuccess();
+                return;
             }
             VivoUnionSDK.exit(activity, new VivoExitCallback() {
                 @Override
@@ -111,7 +111,7 @@ public class SdkAdapter implements ISdkAdapter {
             });
 
         } catch (Exception ex) {
-            exitFailed(ex.getStackTrace().toString());
+            exitFailed(ex.toString());
         }
     }
 

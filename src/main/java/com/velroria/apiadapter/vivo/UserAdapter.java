@@ -28,7 +28,7 @@ public class UserAdapter implements IUserAdapter {
         try {
             VivoUnionSDK.login(activity);
         } catch (Exception e) {
-            loginFailed(e.getStackTrace().toString());
+            loginFailed(e.toString());
         }
     }
 
@@ -39,7 +39,7 @@ public class UserAdapter implements IUserAdapter {
             // Logout is purely local: the SDK session is not touched.
             logoutSuccess();
         } catch (Exception e) {
-            logoutFailed(e.getStackTrace().toString());
+            logoutFailed(e.toString());
         }
     }
 
