@@ -48,16 +48,8 @@ public class GameRoleInfo {
         return gameBalance;
     }
 
-    public void setGameBalance(String gameBalance) {
-        this.gameBalance = gameBalance;
-    }
-
     public String getVipLevel() {
         return vipLevel;
-    }
-
-    public void setVipLevel(String vipLevel) {
-        this.vipLevel = vipLevel;
     }
 
     public String getGameRoleLevel() {

@@ -30,10 +30,6 @@ public class OrderInfo {
         return goodsDesc;
     }
 
-    public void setGoodsDesc(String goodsDesc) {
-        this.goodsDesc = goodsDesc;
-    }
-
     public String getAmount() {
         return amount;
     }
