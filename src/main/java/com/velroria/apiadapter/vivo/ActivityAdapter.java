@@ -117,14 +117,14 @@ public class ActivityAdapter implements IActivityAdapter{
 		}
 	}
 
-	private void sendProp2(final OrderResultInfo orderResultInfo) {
+	private void sendProp(final OrderResultInfo orderResultInfo) {
 	}
 
 	/**
 	 * Reports a batch of order numbers with the flag true; null or empty input returns without
 	 * calling the SDK.
 	 */
-	public static void reportOrderComplete2(List<String> orderNumbers){
+	public static void reportOrderComplete(List<String> orderNumbers){
 		if(orderNumbers == null || orderNumbers.isEmpty()){
 			return;
 		}
@@ -134,7 +134,7 @@ public class ActivityAdapter implements IActivityAdapter{
 	/**
 	 * Reports one order with the flag false; an empty or null number is ignored.
 	 */
-	public static void reportOrderComplete3(String orderNumber){
+	public static void reportOrderComplete(String orderNumber){
 		if(TextUtils.isEmpty(orderNumber)){
 			return;
 		}
@@ -144,9 +144,9 @@ public class ActivityAdapter implements IActivityAdapter{
 	}
 
 	/**
-	 * Same as reportOrderComplete3, but the caller chooses the flag.
+	 * Same as reportOrderComplete(String), but the caller chooses the flag.
 	 */
-	public static void reportOrderComplete4(String orderNumber, boolean settlePay){
+	public static void reportOrderComplete(String orderNumber, boolean settlePay){
 		if(TextUtils.isEmpty(orderNumber)){
 			return;
 		}

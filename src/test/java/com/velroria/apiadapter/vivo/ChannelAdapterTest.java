@@ -189,13 +189,13 @@ public class ChannelAdapterTest {
     @Test
     public void reportOrderCompletePassesItsFlagAndSkipsEmptyNumbers() {
         VivoUnionSDK.getReportedOrders().clear();
-        ActivityAdapter.reportOrderComplete2(Arrays.asList("A", "B"));
-        ActivityAdapter.reportOrderComplete3("C");
-        ActivityAdapter.reportOrderComplete4("D", true);
+        ActivityAdapter.reportOrderComplete(Arrays.asList("A", "B"));
+        ActivityAdapter.reportOrderComplete("C");
+        ActivityAdapter.reportOrderComplete("D", true);
         PayAdapter.reportOrderComplete("E", false);
-        ActivityAdapter.reportOrderComplete2(new ArrayList<>());
-        ActivityAdapter.reportOrderComplete3("");
-        ActivityAdapter.reportOrderComplete4("", true);
+        ActivityAdapter.reportOrderComplete(new ArrayList<>());
+        ActivityAdapter.reportOrderComplete("");
+        ActivityAdapter.reportOrderComplete("", true);
         PayAdapter.reportOrderComplete("", true);
         assertEquals(Arrays.asList("[A, B] true", "[C] false", "[D] true", "[E] false"), VivoUnionSDK.getReportedOrders());
     }
