@@ -113,7 +113,7 @@ public class ActivityAdapter implements IActivityAdapter{
 		}
 		ArrayList<String> orderNumbers = new ArrayList<>();
 		for(int i = 0;i< orderResultInfos.size();i++){
-			PayAdapter.getInstance().callPaySuccessForFiveTimes(context,orderResultInfos.get(i).getCpOrderNumber(),orderResultInfos.get(i).getTransNo(),true);
+			PayAdapter.getInstance().checkPayStatusWithRetries(context,orderResultInfos.get(i).getCpOrderNumber(),orderResultInfos.get(i).getTransNo(),true);
 		}
 	}
 

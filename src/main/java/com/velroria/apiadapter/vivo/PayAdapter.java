@@ -138,7 +138,7 @@ public class PayAdapter implements IPayAdapter {
                     if (code == 0) {
                         // The server check is started before the success notifier runs. The order
                         // is reported complete only after the server confirms it.
-                        PayAdapter.this.callPaySuccessForFiveTimes(activity, PayAdapter.this.getOrderId(), info.getTransNo(), false);
+                        PayAdapter.this.checkPayStatusWithRetries(activity, PayAdapter.this.getOrderId(), info.getTransNo(), false);
                         PayAdapter.getInstance().payCompleted();
                     } else if (code == -1) {
                         PayAdapter.getInstance().payCanceled();
@@ -239,11 +239,11 @@ public class PayAdapter implements IPayAdapter {
     }
 
     /**
-     * Runs on a new thread. The name says five, but the loop tries up to seven times. It waits 60
-     * s after tries 1–5 and 180 s after tries 6–7, so the whole run takes about 11 minutes at
-     * most. On pay_status "1", tryCount becomes 999, which ends the loop and skips the sleep.
+     * Runs on a new thread and tries up to seven times. It waits 60 s after tries 1–5 and 180 s
+     * after tries 6–7, so the whole run takes about 11 minutes at most. On pay_status "1",
+     * tryCount becomes 999, which ends the loop and skips the sleep.
      */
-    public void callPaySuccessForFiveTimes(final Context context, final String qkOrderID, final String sdkOrderID, final boolean isReOrder) {
+    public void checkPayStatusWithRetries(final Context context, final String qkOrderID, final String sdkOrderID, final boolean isReOrder) {
         Log.i(tag, "订单号：" + sdkOrderID);
 
         //校验订单，调用支付成功检查接口
