@@ -111,7 +111,6 @@ public class ActivityAdapter implements IActivityAdapter{
 		if(orderResultInfos == null || orderResultInfos.isEmpty()){
 			return;
 		}
-		ArrayList<String> orderNumbers = new ArrayList<>();
 		for(int i = 0;i< orderResultInfos.size();i++){
 			PayAdapter.getInstance().checkPayStatusWithRetries(context,orderResultInfos.get(i).getCpOrderNumber(),orderResultInfos.get(i).getTransNo(),true);
 		}
