@@ -163,20 +163,20 @@ public class ActivityAdapter implements IActivityAdapter{
 	}
 
     /* 处理渠道初始化方法  */
-	public void handleChannelInit(final Context activity){
+	public void handleChannelInit(final Context context){
 		Log.d(TAG,"channel_app_id========"+ AppConfig.getInstance().getConfigValue("channel_app_id"));
 		Log.d(TAG,"APP_ID========"+ APP_ID);
 		Log.d(TAG,"CP_ID========"+ CP_ID);
 		VivoConfigInfo config = new VivoConfigInfo();
 		config.setPassPrivacy(false);
-		VivoUnionSDK.initSdk(activity, APP_ID, false, config);
+		VivoUnionSDK.initSdk(context, APP_ID, false, config);
 
 		// 有漏单时回调该方法
-		VivoUnionSDK.registerMissOrderEventHandler(activity, new MissOrderEventHandler(){
+		VivoUnionSDK.registerMissOrderEventHandler(context, new MissOrderEventHandler(){
 			@Override
 			public void process(List list) {
 				Log.i(TAG,"registerOrderResultEventHandler: orderResultInfos = " + list);
-				checkOrder(activity,list);
+				checkOrder(context,list);
 			}
 		});
 
